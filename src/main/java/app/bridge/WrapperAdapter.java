@@ -708,10 +708,9 @@ public class WrapperAdapter
 
   @Override
   public boolean equals(Object other) {
-    // For kind 7, equality is decided by the resolution info against the other object as given,
-    // not against the other adapter's delegate.
+    // For kind 7, two adapters are equal when their resolution infos are.
     return switch (kind) {
-      case 7 -> ((ResolutionInfo) this.delegate).equals(other);
+      case 7 -> other instanceof WrapperAdapter o && ((ResolutionInfo) this.delegate).equals(o.delegate);
       default -> super.equals(other);
     };
   }
@@ -1119,10 +1118,6 @@ public class WrapperAdapter
     }
 
     if (holderView == null) {
-      return null;
-    }
-    // When only a hidden holder matched, null is returned rather than that holder.
-    if (((ArrayList) androidXRecyclerView.mChildHelper.mHiddenViews).contains(holderView.itemView)) {
       return null;
     }
     return holderView;

@@ -1146,7 +1146,7 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (taskSource.lock) {
                     TaskResultSetter taskResultSetter = (TaskResultSetter) taskSource.listener;
                     if (taskResultSetter != null) {
-                        taskResultSetter.onComplete(((Task) this.first).getResult());
+                        taskResultSetter.consume(((Task) this.first).getResult());
                     }
                 }
                 return;

@@ -1,0 +1,7 @@
+package analytics;
+
+public interface BatchScheduler {
+    void verifyState();
+
+    ServiceHelper scheduler();
+}

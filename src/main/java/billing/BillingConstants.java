@@ -1,0 +1,5 @@
+package billing;
+
+public final class BillingConstants {
+    public static final BillingResult serviceTimeout = new BillingResult(-3, "Timeout communicating with service.");
+}

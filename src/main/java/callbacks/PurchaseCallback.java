@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface PurchaseCallback {
+    void reply(Object result);
+}

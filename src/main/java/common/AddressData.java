@@ -1,0 +1,6 @@
+package common;
+
+public class AddressData {
+    public int type;
+    public String[] addressLines;
+}

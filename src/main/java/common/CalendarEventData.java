@@ -1,0 +1,6 @@
+package common;
+
+public class CalendarEventData {
+    public DateTimeData start, end;
+    public String organizer, status, summary, description, location;
+}

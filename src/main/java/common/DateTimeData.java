@@ -1,0 +1,5 @@
+package common;
+
+public class DateTimeData {
+    public String rawValue;
+}

@@ -1,0 +1,5 @@
+package common;
+
+public class GeoPointData {
+    public double latitude, longitude;
+}

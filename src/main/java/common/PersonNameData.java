@@ -1,0 +1,5 @@
+package common;
+
+public class PersonNameData {
+    public String formattedName, pronunciation, prefix, firstName, middleName, lastName, suffix;
+}

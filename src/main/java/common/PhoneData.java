@@ -1,0 +1,6 @@
+package common;
+
+public class PhoneData {
+    public String number;
+    public int type;
+}

@@ -1,0 +1,5 @@
+package common;
+
+public class SmsData {
+    public String message, phoneNumber;
+}

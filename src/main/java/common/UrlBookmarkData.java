@@ -1,0 +1,5 @@
+package common;
+
+public class UrlBookmarkData {
+    public String title, url;
+}

@@ -1,0 +1,6 @@
+package common;
+
+public class WifiData {
+    public String ssid, password;
+    public int encryptionType;
+}

@@ -1,0 +1,6 @@
+package contexts;
+
+/** Context token for work reported from the main thread. */
+public final class MainThreadContext {
+    public static final MainThreadContext X = new MainThreadContext();
+}

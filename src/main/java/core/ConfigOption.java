@@ -1,0 +1,5 @@
+package core;
+
+// The key of a config option.
+public class ConfigOption {
+}

@@ -1,0 +1,5 @@
+package core;
+
+public interface ConfigSource extends OptionConfig {
+    OptionConfig getDelegate();
+}

@@ -1,0 +1,5 @@
+package core;
+
+public class TagSet {
+    public static final TagSet EMPTY = new TagSet();
+}

@@ -1,0 +1,5 @@
+package coroutines;
+
+/** One unit of work queued on a TaskQueue. */
+public interface TaskItem extends Runnable {
+}

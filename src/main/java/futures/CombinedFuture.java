@@ -1,0 +1,7 @@
+package futures;
+
+import concurrent.FutureCallback;
+
+public class CombinedFuture {
+    public FutureCallback resultCompleter;
+}

@@ -1,0 +1,11 @@
+package futures;
+
+import completion.FutureCallback;
+
+public class FutureHolder {
+    public FutureCallback callback;
+
+    public FutureHolder(FutureCallback cb) {
+        callback = cb;
+    }
+}

@@ -1,0 +1,5 @@
+package futures;
+
+public interface FutureListener {
+    void closeQuietly(Throwable t);
+}

@@ -1,0 +1,27 @@
+package futures;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+public final class FutureValues {
+    /** The value of a done future; an interrupt is kept for the caller instead of thrown. */
+    public static Object getDone(Future<?> f) throws ExecutionException {
+        if (!f.isDone()) {
+            throw new IllegalStateException("Future was expected to be done: " + f);
+        }
+        boolean interrupted = false;
+        try {
+            while (true) {
+                try {
+                    return f.get();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package measure;
+
+public class AnalyticsLog {
+    public final LogChannel warnings = new LogChannel();
+    public boolean initialized;
+}

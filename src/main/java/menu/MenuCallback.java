@@ -1,0 +1,7 @@
+package menu;
+
+public interface MenuCallback {
+    boolean onOpenSubMenu(MenuModel subMenu);
+
+    void closePanel(MenuModel menu, boolean allMenusAreClosing);
+}

@@ -1,0 +1,7 @@
+package mlkit;
+
+public class MlKitException extends Exception {
+    public MlKitException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,6 @@
+package platform;
+
+import android.app.Activity;
+
+public class HostActivity extends Activity {
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+public class TaskException extends RuntimeException {
+    public TaskException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+import executors.ExecutorHolder;
+
+public final class TaskExecutors {
+    public static final ExecutorHolder direct = new ExecutorHolder();
+}

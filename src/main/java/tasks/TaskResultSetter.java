@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskResultSetter {
+    void consume(Object value);
+}
