@@ -39,7 +39,7 @@ public class MeasurementUtils {
         return debugAppSetting != null && debugAppSetting.equals(appPackage);
     }
 
-    // The project has no trigger-registration API, so its status is never 1 (enabled).
+    // The host API's status is not queried, so it never reads 1 (enabled) and the trigger fetch stays off.
     public long triggerApiVersion() {
         return 0L;
     }

@@ -24,15 +24,7 @@ public class TaskQueue {
             if (next == null) {
                 return;
             }
-            try {
-                next.run();
-            } catch (Throwable t) {
-                // Lets the next process call drain what is left.
-                synchronized (this) {
-                    draining = false;
-                }
-                throw t;
-            }
+            next.run();
         }
     }
 }

@@ -25,13 +25,8 @@ public class MeasurementTasksTest {
 
     @Before
     public void setUp() {
-        var ctx = RuntimeEnvironment.getApplication();
-        svc = new MeasurementService(ctx);
-        svc.preferences.prefs = ctx.getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
-        svc.preferences.initialized = true;
-        svc.utils.initialized = true;
-        svc.uploadScheduler = new UploadScheduler(svc);
-        svc.uploadScheduler.register();
+        svc = new MeasurementService(RuntimeEnvironment.getApplication());
+        new DispatchRunnable(svc, new startup.SessionData(null, "app")).run();
     }
 
     // Runs r on the service's worker; returns what it threw.

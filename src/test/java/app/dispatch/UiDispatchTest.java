@@ -48,6 +48,7 @@ public class UiDispatchTest {
     @Test
     public void stopActivity() throws Exception {
         var r = stopWithReasonMethod;
+        var r2 = stopMethod;
         stopWithReasonMethod = getClass().getMethod("stop", IBinder.class, boolean.class, String.class);
         new DispatchRunnable(17, this, new Binder()).run();
         stopWithReasonMethod = null;
@@ -57,6 +58,7 @@ public class UiDispatchTest {
         stopMethod = null; // silent
         new DispatchRunnable(17, this, null).run();
         stopWithReasonMethod = r;
+        stopMethod = r2;
         assertEquals("AppCompat recreationBinderfalse", got);
         assertEquals(1, ShadowLog.getLogsForTag("ActivityRecreator").size());
     }
