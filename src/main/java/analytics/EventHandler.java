@@ -10,10 +10,7 @@ public class EventHandler {
     }
 
     public void initialize() {
-        if (initialized) {
-            throw new IllegalStateException("Can't initialize twice");
-        }
+        service.countInitialization(initialized);
         initialized = true;
-        service.initializedCount.incrementAndGet();
     }
 }

@@ -47,6 +47,14 @@ public class MeasurementService implements BatchScheduler {
         initializedCount.addAndGet(4);
     }
 
+    // The init step of a component without its own: a second one throws, the first is counted.
+    void countInitialization(boolean alreadyInitialized) {
+        if (alreadyInitialized) {
+            throw new IllegalStateException("Can't initialize twice");
+        }
+        initializedCount.incrementAndGet();
+    }
+
     private static void check(Object c, boolean initialized) {
         if (c == null) {
             throw new IllegalStateException("Component not created");

@@ -52,8 +52,8 @@ public class PreferenceStore {
     }
 
     public ConsentSource getConsent() {
-        return ConsentSource.parse(getPreferences().getString("consent_settings", "G1"),
-                getPreferences().getInt("consent_source", 100));
+        SharedPreferences p = getPreferences();
+        return ConsentSource.parse(p.getString("consent_settings", "G1"), p.getInt("consent_source", 100));
     }
 
     public void setDeferredCollection(boolean deferred) {

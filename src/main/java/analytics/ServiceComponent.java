@@ -15,11 +15,8 @@ public class ServiceComponent {
     }
 
     public void register() {
-        if (initialized) {
-            throw new IllegalStateException("Can't initialize twice");
-        }
+        service.countInitialization(initialized);
         initialized = true;
-        service.initializedCount.incrementAndGet();
     }
 
     public void reset() {

@@ -20,11 +20,8 @@ public class UploadScheduler {
     }
 
     public void register() {
-        if (initialized) {
-            throw new IllegalStateException("Can't initialize twice");
-        }
+        service.countInitialization(initialized);
         initialized = true;
-        service.initializedCount.incrementAndGet();
     }
 
     public void checkOnWorkerThread() {

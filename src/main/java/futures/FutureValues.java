@@ -1,5 +1,7 @@
 package futures;
 
+import awaiting.TaskAwaiter;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -9,19 +11,6 @@ public final class FutureValues {
         if (!f.isDone()) {
             throw new IllegalStateException("Future was expected to be done: " + f);
         }
-        boolean interrupted = false;
-        try {
-            while (true) {
-                try {
-                    return f.get();
-                } catch (InterruptedException e) {
-                    interrupted = true;
-                }
-            }
-        } finally {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        return TaskAwaiter.await(f);
     }
 }
