@@ -24,7 +24,15 @@ public class TaskQueue {
             if (next == null) {
                 return;
             }
-            next.run();
+            try {
+                next.run();
+            } catch (Throwable t) {
+                // A drain that ends by a throw gives the drain up, so the next process call runs what is queued.
+                synchronized (this) {
+                    draining = false;
+                }
+                throw t;
+            }
         }
     }
 }

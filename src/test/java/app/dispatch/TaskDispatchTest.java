@@ -145,6 +145,14 @@ public class TaskDispatchTest {
         };
         new DispatchRunnable(16, a, q).run();
         assertEquals(List.of("a", "b"), log);
+        // An item that throws leaves what it queued for the next run, which runs it before its own item.
+        TaskItem bad = () -> {
+            q.process(() -> log.add("c"));
+            throw new NullPointerException();
+        };
+        assertThrows(NullPointerException.class, () -> new DispatchRunnable(16, bad, q).run());
+        new DispatchRunnable(16, (TaskItem) () -> log.add("d"), q).run();
+        assertEquals(List.of("a", "b", "c", "d"), log);
     }
 
     @Test
