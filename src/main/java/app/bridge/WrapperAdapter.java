@@ -195,7 +195,7 @@ public class WrapperAdapter
     kind = 0;
     delegate = new HashMap<>();
     for (ComponentEntry p : providers) {
-      ((HashMap) delegate).put(ComponentKey.class, p.value);
+      ((HashMap) delegate).put(p.key, p.value);
     }
   }
 
@@ -1159,7 +1159,7 @@ public class WrapperAdapter
       hashMap2.put("text", 1008);
       hashMap2.put("resizeColumn", 1014);
       hashMap2.put("resizeDown", 1015);
-      hashMap2.put("resizeUpLeft", 1016);
+      hashMap2.put("resizeDownLeft", 1016);
       hashMap2.put("resizeDownRight", 1017);
       hashMap2.put("resizeLeft", 1014);
       hashMap2.put("resizeLeftRight", 1014);

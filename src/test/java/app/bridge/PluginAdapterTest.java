@@ -89,6 +89,7 @@ public class PluginAdapterTest {
         assertEquals(1002, cursorFor("click"));
         CursorMap table = TaskSession.systemCursorConstants;
         assertEquals(1017, cursorFor("resizeUpLeft"));
+        assertEquals(1016, cursorFor("resizeDownLeft"));
         assertEquals(0, cursorFor("none"));
         assertSame(table, TaskSession.systemCursorConstants);
     }
@@ -96,6 +97,12 @@ public class PluginAdapterTest {
     @Test
     public void unknownCursorNamesGiveTheBasicPointer() {
         assertEquals(1000, cursorFor("spinner"));
-        assertEquals(1000, cursorFor("resizeDownLeft"));
+    }
+
+    @Test
+    public void keepsEachProviderUnderItsKey() {
+        var w = new WrapperAdapter(new java.util.LinkedHashSet<>(
+                List.of(new ComponentEntry(String.class, "a"), new ComponentEntry(Integer.class, 1))));
+        assertEquals(java.util.Map.of(String.class, "a", Integer.class, 1), w.delegate);
     }
 }
