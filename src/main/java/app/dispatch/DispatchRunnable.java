@@ -105,7 +105,7 @@ import coroutines.TaskQueue;
 import dispatchers.LoopScheduler;
 import dispatchers.TaskLoop;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Method;
 import java.security.SecureRandom;
