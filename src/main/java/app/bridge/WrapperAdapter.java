@@ -35,8 +35,6 @@ import barcode.BarcodeGeoPoint;
 import barcode.BarcodePhone;
 import barcode.BarcodeWifi;
 
-import binding.BindingHandle;
-
 import callbacks.CallbackTask;
 
 import camera.CameraImage;
@@ -94,7 +92,6 @@ import core.ImageAvailableListener;
 import core.ImageReaderSource;
 import core.OptionConfig;
 import core.OptionPriority;
-import core.Outcome;
 import core.TagSet;
 
 import cursor.CursorMap;
@@ -126,7 +123,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -147,7 +143,6 @@ import pair.TextPair;
 import panel.PanelHost;
 import panel.PanelState;
 
-import platform.HostActivity;
 import platform.WallTimeSource;
 
 import records.FieldRecord;
@@ -181,8 +176,6 @@ import tasks.TaskResultSetter;
 import time.UptimeSource;
 
 import transform.VersionedTransform;
-
-import views.ViewCompat;
 
 public class WrapperAdapter
     implements ImageReaderSource, FutureListener, EventLogger, ConfigSource, BarcodeSource, TaskResultSetter,
@@ -232,23 +225,20 @@ public class WrapperAdapter
   }
 
   // Tries every subset of the remaining candidates, preferring the ones that include the current candidate.
-  public ResolveResult resolveFeatures(FeatureQuery featureGroup, ArrayList emptyList, int index, List elementsSoFar) {
+  public ResolveResult resolveFeatures(FeatureQuery featureGroup, ArrayList candidates, int index, List elementsSoFar) {
     // Leaf of the search: every candidate has been kept or dropped, and the chosen ones are
     // checked together with the required features.
-    if (index >= emptyList.size()) {
-      Set requiredFeatures = (Set) featureGroup.requiredFeatures;
-      List elements = elementsSoFar;
-      int sizeOfElements = elements.size();
-      int expectedSetSize = requiredFeatures.size() + sizeOfElements;
-      int capacity = CollectionSizes.mapCapacity(expectedSetSize);
+    if (index >= candidates.size()) {
+      Set requiredFeatures = featureGroup.requiredFeatures;
+      int capacity = CollectionSizes.mapCapacity(requiredFeatures.size() + elementsSoFar.size());
       // LinkedHashSet keeps required features first, then the chosen candidates in list order, and
       // drops duplicates between the two.
       Set elementSet = new LinkedHashSet(capacity);
       elementSet.addAll(requiredFeatures);
-      elementSet.addAll(elements);
+      elementSet.addAll(elementsSoFar);
       Logger.debug("DefaultFeatureGroupResolver",
               "getFeatureListResolvedByPriority: features = " + elementSet
-                      + ", useCases = " + (List) featureGroup.useCases);
+                      + ", useCases = " + featureGroup.useCases);
       FeatureSet featureSet = new FeatureSet(elementSet);
       ResolveResult result;
       if (((FeatureChecker) this.delegate).isSupported(featureSet, featureGroup)) {
@@ -258,27 +248,20 @@ public class WrapperAdapter
       }
       return result;
     } else {
-      int nextI = index + 1;
-      Object thisUc = emptyList.get(index);
-      List requiredUseCases = elementsSoFar;
       // A new list is built so the caller's elementsSoFar stays unchanged for the second,
       // excluding branch.
-      ArrayList newList = new ArrayList(requiredUseCases.size() + 1);
-      newList.addAll(requiredUseCases);
-      newList.add(thisUc);
+      ArrayList newList = new ArrayList(elementsSoFar.size() + 1);
+      newList.addAll(elementsSoFar);
+      newList.add(candidates.get(index));
       // The branch that includes the current candidate runs first, so a resolvable combination
       // keeping more earlier candidates always wins over one that drops them.
-      ResolveResult followResult = resolveFeatures(featureGroup, emptyList, nextI, newList);
-      ResolveResult result;
+      ResolveResult followResult = resolveFeatures(featureGroup, candidates, index + 1, newList);
       if (followResult instanceof Resolved) {
-        result = followResult;
-        return result;
+        return followResult;
       }
       // Reached only when no subset containing this candidate resolves; the same search is retried
       // without it. With n candidates, up to 2^n leaf checks can run.
-      followResult = resolveFeatures(featureGroup, emptyList, nextI, requiredUseCases);
-      result = followResult;
-      return result;
+      return resolveFeatures(featureGroup, candidates, index + 1, elementsSoFar);
     }
   }
 
@@ -316,7 +299,7 @@ public class WrapperAdapter
     // text.
     switch (kind) {
       case 13:
-		String value = "Value: " + (Outcome) this.delegate;
+		String value = "Value: " + this.delegate;
 		return "[Result: <" + value + ">]";
       case 7:
 		return ((ResolutionInfo) this.delegate).toString();
@@ -358,7 +341,7 @@ public class WrapperAdapter
       for (int i = 0; i < registeredListeners.size(); i++) {
         // A listener is matched by equals on the Pair's first element; a second registration only
         // logs a warning and returns.
-        if (listener.equals(((Pair) registeredListeners.get(i)).first)) {
+        if (listener.equals(registeredListeners.get(i).first)) {
           Log.w("FA",
                   "OnEventListener already registered.");
           return;
@@ -816,25 +799,18 @@ public class WrapperAdapter
     if (!behavior.canSwipeDismissView(view)) {
       return false;
     }
-    WeakHashMap viewMap = ViewCompat.viewMap;
-    boolean rtl = view.getLayoutDirection() == 1;
-    int viewWidth;
-    viewWidth = view.getWidth();
-    int flipDirection;
+    boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    int offset = view.getWidth();
     int swipeDirection = behavior.swipeDirection;
-    flipDirection = viewWidth;
     // The view is pushed by its full width: left in right-to-left layout for direction 0, left in
     // left-to-right layout for direction 1, and right in every other case.
     if (swipeDirection == 0 && rtl) {
-      flipDirection = -flipDirection;
-    } else {
-      if (swipeDirection != 1 || rtl) {
-      } else {
-        flipDirection = -flipDirection;
-      }
+      offset = -offset;
+    } else if (swipeDirection == 1 && !rtl) {
+      offset = -offset;
     }
 
-    view.offsetLeftAndRight(flipDirection);
+    view.offsetLeftAndRight(offset);
     // Set fully transparent after the offset, so a dismissed view is both moved and hidden.
     view.setAlpha(0.0F);
     return true;
@@ -843,9 +819,6 @@ public class WrapperAdapter
   public void offsetPositionsForMove(int from, int to) {
     RecyclerView androidXRecyclerView = (RecyclerView) delegate;
     int count = androidXRecyclerView.mChildHelper.getUnfilteredChildCount();
-    // Used only for cached views; stays -1 for a forward move and becomes 1 for a backward move,
-    // matching delta above.
-    int movedPositionOffset = -1;
     int overlapEnd;
     int overlapStart;
     int delta;
@@ -878,32 +851,21 @@ public class WrapperAdapter
       }
     }
     ViewRecycler recycler = androidXRecyclerView.mRecycler;
-    int overlapStart2;
-    int overlapEnd2;
-
-    if (from < to) {
-      overlapStart2 = from;
-      overlapEnd2 = to;
-    } else {
-      overlapEnd2 = from;
-      overlapStart2 = to;
-      movedPositionOffset = 1;
-    }
-
     ArrayList cachedViews = recycler.cachedViews;
     int size = cachedViews.size();
     for (int i = 0; i < size; i++) {
       AnimatedItem cached = (AnimatedItem) (cachedViews.get(i));
       if (cached != null) {
         int position = cached.position;
-        if (position >= overlapStart2 && position <= overlapEnd2) {
-          int newPosition;
+        if (position >= overlapStart && position <= overlapEnd) {
+          int offset;
           if (position == from) {
-            newPosition = to - from;
+            offset = to - from;
           } else {
-            newPosition = movedPositionOffset;
+            offset = delta;
           }
-          cached.offsetPosition(newPosition, false);
+          cached.offsetPosition(offset, false);
+
         }
       }
     }
@@ -915,13 +877,12 @@ public class WrapperAdapter
 
   @Override
   public void registerListener(ResultListener listener) {
-    ((PluginBinding) ((BindingHandle) this.delegate)).addListener(listener);
+    ((PluginBinding) this.delegate).addListener(listener);
   }
 
   @Override
   public Activity getActivity() {
-    HostActivity activity = ((PluginBinding) ((BindingHandle) this.delegate)).activity;
-    return activity;
+    return ((PluginBinding) this.delegate).activity;
   }
 
   public void dispatchUpdate(UpdateOp op) {
@@ -1006,7 +967,7 @@ public class WrapperAdapter
       // Capabilities are read for the currently active network.
       ArrayList<String> connectionName =
           PurchaseListener.getCapabilitiesList(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()));
-      ((ReplyResult) result).success(connectionName);
+      result.success(connectionName);
     }
     else {
       ((ReplyResult) result).notImplemented();
@@ -1109,18 +1070,15 @@ public class WrapperAdapter
         continue;
       }
       // A holder whose view is hidden is only used if no visible one matches.
-      if (!((ArrayList) androidXRecyclerView.mChildHelper.mHiddenViews).contains(viewHolder.itemView)) {
+      if (!androidXRecyclerView.mChildHelper.mHiddenViews.contains(viewHolder.itemView)) {
         holderView = viewHolder;
         break;
 
       }
       holderView = viewHolder;
     }
-
-    if (holderView == null) {
-      return null;
-    }
     return holderView;
+
   }
 
   /**

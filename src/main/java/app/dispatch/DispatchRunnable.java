@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import listeners.PurchaseListener;
-
 import mappers.PurchaseMapper;
 import mappers.JsonParamsHolder;
 
@@ -46,7 +44,6 @@ import analytics.ConsentSource;
 import work.TaskContext;
 
 import tasks.Task;
-import tasks.TaskCallback;
 import tasks.TaskCompletion;
 import tasks.TaskException;
 import tasks.TaskExecutors;
@@ -81,10 +78,8 @@ import com.google.android.gms.internal.measurement.L_2;
 import com.google.android.gms.internal.measurement.U3_2;
 import com.google.android.gms.internal.measurement.U_2;
 import com.google.android.gms.internal.measurement.u1_2;
-import com.google.android.gms.internal.play_billing.C_2;
 import com.google.android.gms.internal.play_billing.T_2;
 import com.google.android.gms.internal.play_billing.p0_2;
-import com.google.android.gms.internal.play_billing.z_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -115,7 +110,6 @@ import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
-import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -129,9 +123,6 @@ import receivers.ReceiverRegistrar;
 import checks.Preconditions;
 
 import org.json.JSONException;
-import org.json.JSONObject;
-
-import views.ViewCompat;
 
 import appcontext.AppContextHolder;
 
@@ -140,8 +131,6 @@ import billing.BillingConstants;
 import billing.BillingResult;
 
 import purchases.PurchaseDispatcher;
-
-import callbacks.PurchaseCallback;
 
 import sessions.TaskSession;
 
@@ -285,9 +274,8 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         boolean z = true;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 TaskSession taskSession = (TaskSession) this.second;
                 ExecutionTask executionTask = (ExecutionTask) this.first;
@@ -306,7 +294,7 @@ public final class DispatchRunnable implements Runnable {
                     taskSession.onFailure(e8);
                     return;
                 }
-                MeasurementCore measurementCore = (MeasurementCore) taskSession.core;
+                MeasurementCore measurementCore = taskSession.core;
                 measurementCore.checkOnWorkerThread();
                 taskSession.clearPending();
                 // After a successful registration, the fetch flag is cleared and the retry count
@@ -314,9 +302,9 @@ public final class DispatchRunnable implements Runnable {
                 // with a fresh retry count.
                 measurementCore.triggerFetchActive = false;
                 measurementCore.triggerRetryCount = 1;
-                ServiceLogs coreLogs = ((MeasurementService) measurementCore.service).logs;
+                ServiceLogs coreLogs = measurementCore.service.logs;
                 MeasurementService.requireStarted(coreLogs);
-                TriggerUri triggerUri = (TriggerUri) taskSession.trigger;
+                TriggerUri triggerUri = taskSession.trigger;
                 coreLogs.debug.logWithArg(triggerUri.uri, "Successfully registered trigger URI");
                 measurementCore.processTriggerQueue();
                 return;
@@ -368,12 +356,12 @@ public final class DispatchRunnable implements Runnable {
                 MeasurementService.requireStarted(serviceHelper);
                 serviceHelper.checkOnWorkerThread();
                 MeasurementConfig config = measurementService.config;
-                ((MeasurementService) config.service).getClass();
+                config.service.getClass();
                 EventHandler eventHandler = new EventHandler(measurementService);
                 eventHandler.initialize();
                 measurementService.eventHandler = eventHandler;
                 SessionData sessionData = (SessionData) this.first;
-                U_2 initParams = (U_2) sessionData.initParams;
+                U_2 initParams = sessionData.initParams;
                 // No init params means a dynamite version of 0.
                 long dynamiteVersion = initParams == null ? 0L : initParams.X;
                 AppInstanceInfo appInstanceInfo = new AppInstanceInfo(measurementService, sessionData.origin, dynamiteVersion);
@@ -399,13 +387,13 @@ public final class DispatchRunnable implements Runnable {
                 if (nextLong == 0) {
                     nextLong = random.nextLong();
                     if (nextLong == 0) {
-                        ServiceLogs utilsLogs = ((MeasurementService) utils.service).logs;
+                        ServiceLogs utilsLogs = utils.service.logs;
                         MeasurementService.requireStarted(utilsLogs);
                         utilsLogs.warning.log("Utils falling back to Random for random id");
                     }
                 }
                 utils.randomSeed.set(nextLong);
-                MeasurementService utilsService = (MeasurementService) utils.service;
+                MeasurementService utilsService = utils.service;
                 // Each initialized component bumps initializedCount; the total is checked against
                 // expectedComponents further down.
                 utilsService.initializedCount.incrementAndGet();
@@ -414,7 +402,7 @@ public final class DispatchRunnable implements Runnable {
                 if (preferences.initialized) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
-                preferences.prefs = ((MeasurementService) preferences.service).context
+                preferences.prefs = preferences.service.context
                         .getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
                 // has_been_opened is read before it is written, so hasBeenOpened is false only on
                 // the first run with these preferences.
@@ -424,16 +412,16 @@ public final class DispatchRunnable implements Runnable {
                     edit.putBoolean("has_been_opened", true);
                     edit.apply();
                 }
-                long longValue = ((Long) MeasurementConstants.sessionMonitorInterval.get(null)).longValue();
+                long monitorInterval = MeasurementConstants.sessionMonitorInterval.get(null);
                 // A negative session monitor interval is clamped to 0.
-                preferences.periodicTask = new PeriodicTask(preferences, Math.max(0L, longValue));
-                ((MeasurementService) preferences.service).initializedCount.incrementAndGet();
+                preferences.periodicTask = new PeriodicTask(preferences, Math.max(0L, monitorInterval));
+                preferences.service.initializedCount.incrementAndGet();
                 preferences.initialized = true;
                 AppInstanceInfo instanceInfo = measurementService.appInstanceInfo;
                 if (instanceInfo.initialized) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
-                MeasurementService infoService = (MeasurementService) instanceInfo.service;
+                MeasurementService infoService = instanceInfo.service;
                 ServiceLogs serviceLogs = infoService.logs;
                 MeasurementService.requireStarted(serviceLogs);
                 serviceLogs.verbose.logWithArgs(instanceInfo.bundledSdkVersion, instanceInfo.dynamiteVersion, "sdkVersion bundled with app, dynamiteVersion");
@@ -538,7 +526,7 @@ public final class DispatchRunnable implements Runnable {
                 infoConfig.getClass();
                 Preconditions.checkNotEmpty("analytics.safelisted_events");
                 BaseBundle metadata = infoConfig.getMetadata();
-                MeasurementService configService = (MeasurementService) infoConfig.service;
+                MeasurementService configService = infoConfig.service;
                 Integer resourceId;
                 if (metadata == null) {
                     ServiceLogs configLogs = configService.logs;
@@ -594,7 +582,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     instanceInfo.platformFlag = NetworkChecker.check(context) ? 1 : 0;
                 }
-                ((MeasurementService) instanceInfo.service).initializedCount.incrementAndGet();
+                instanceInfo.service.initializedCount.incrementAndGet();
                 instanceInfo.initialized = true;
                 JobSchedulerManager jobSchedulerManager = new JobSchedulerManager(measurementService);
                 jobSchedulerManager.register();
@@ -602,15 +590,14 @@ public final class DispatchRunnable implements Runnable {
                 if (jobSchedulerManager.initialized) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
-                jobSchedulerManager.jobScheduler = (JobScheduler) ((MeasurementService) jobSchedulerManager.service).context.getSystemService("jobscheduler");
-                ((MeasurementService) jobSchedulerManager.service).initializedCount.incrementAndGet();
+                jobSchedulerManager.jobScheduler = (JobScheduler) jobSchedulerManager.service.context.getSystemService("jobscheduler");
+                jobSchedulerManager.service.initializedCount.incrementAndGet();
                 jobSchedulerManager.initialized = true;
                 ServiceLogs logs = measurementService.logs;
                 MeasurementService.requireStarted(logs);
                 config.sdkVersion();
-                Long version = 133005L;
                 MeasurementLogger info = logs.info;
-                info.logWithArg(version, "App measurement initialized, version");
+                info.logWithArg(133005L, "App measurement initialized, version");
                 MeasurementService.requireStarted(logs);
                 info.log("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
                 String appPackage = appInstanceInfo.getAppPackage();
@@ -663,7 +650,7 @@ public final class DispatchRunnable implements Runnable {
                     receiverLogs.debug.log("Registered app receiver");
                     if (canUpload) {
                         MeasurementService.requireCreated(measurementService.jobSchedulerManager);
-                        measurementService.jobSchedulerManager.scheduleUpload((Long) MeasurementConstants.uploadDelay.get(null));
+                        measurementService.jobSchedulerManager.scheduleUpload(MeasurementConstants.uploadDelay.get(null));
                     }
                 }
                 ConsentSource consent = preferences.getConsent();
@@ -723,7 +710,7 @@ public final class DispatchRunnable implements Runnable {
                     MeasurementService.requireActive(measurementCore2);
                     measurementCore2.setDmaConsent(new ConsentSettings((Boolean) null, -10, (Boolean) null, (String) null), true);
                 } else if (TextUtils.isEmpty(measurementService.appInstance().getGmpAppId())) {
-                    U_2 sessionParams = (U_2) sessionData.initParams;
+                    U_2 sessionParams = sessionData.initParams;
                     if (sessionParams != null) {
                         Bundle bundle = sessionParams.e0;
                         if (bundle != null && ConsentSource.hasPrecedence(30, dmaSource)) {
@@ -732,7 +719,7 @@ public final class DispatchRunnable implements Runnable {
                             boolean anySet = false;
                             Iterator stateIterator = bundleSettings.states.values().iterator();
                             while (stateIterator.hasNext()) {
-                                if ((ConsentState) stateIterator.next() != ConsentState.UNINITIALIZED) {
+                                if (stateIterator.next() != ConsentState.UNINITIALIZED) {
                                     anySet = true;
                                     break;
                                 }
@@ -747,7 +734,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 Boolean tcfEnabled = config.readBooleanFlag("google_analytics_tcf_data_enabled");
-                MeasurementService coreService = (MeasurementService) measurementCore2.service;
+                MeasurementService coreService = measurementCore2.service;
                 // A missing TCF flag counts as enabled; only an explicit false turns TCF off.
                 if (tcfEnabled == null || tcfEnabled) {
                     MeasurementService.requireStarted(logs);
@@ -905,7 +892,7 @@ public final class DispatchRunnable implements Runnable {
                         // Example: a 10-second fetch delay gives 10000 ms plus 0 to 4999 ms of
                         // jitter. When 8000 ms have passed since boot, 2000 to 6999 ms remain. The
                         // wait is never below 500 ms.
-                        long bootDelay = ((Integer) MeasurementConstants.triggerFetchDelaySeconds.get(null)).intValue() * 1000L + new Random().nextInt(5000);
+                        long bootDelay = MeasurementConstants.triggerFetchDelaySeconds.get(null) * 1000L + new Random().nextInt(5000);
                         measurementService.clock.getClass();
                         long max = Math.max(500L, bootDelay - SystemClock.elapsedRealtime());
                         if (max > 500L) {
@@ -967,9 +954,9 @@ public final class DispatchRunnable implements Runnable {
             }
             case 6: {
                 MeasurementCore measurementCore3 = (MeasurementCore) this.second;
-                RemoteConfigHolder remoteConfigHolder2 = ((MeasurementService) measurementCore3.service).remoteConfigHolder;
+                RemoteConfigHolder remoteConfigHolder2 = measurementCore3.service.remoteConfigHolder;
                 MeasurementService.requireActive(remoteConfigHolder2);
-                MeasurementService measurementService5 = (MeasurementService) remoteConfigHolder2.service;
+                MeasurementService measurementService5 = remoteConfigHolder2.service;
                 PreferenceStore holderPreferences = measurementService5.preferences;
                 MeasurementService.requireInitialized(holderPreferences);
                 Long sessionId;
@@ -995,7 +982,7 @@ public final class DispatchRunnable implements Runnable {
                         sessionId = null;
                     }
                 }
-                MeasurementService measurementService6 = (MeasurementService) measurementCore3.service;
+                MeasurementService measurementService6 = measurementCore3.service;
                 L_2 bundleReceiver = (L_2) this.first;
                 if (sessionId != null) {
                     MeasurementUtils sessionUtils = measurementService6.utils;
@@ -1014,7 +1001,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 7: {
                 MeasurementCore measurementCore4 = (MeasurementCore) this.second;
-                MeasurementService measurementService7 = (MeasurementService) measurementCore4.service;
+                MeasurementService measurementService7 = measurementCore4.service;
                 PreferenceStore dmaPreferences = measurementService7.preferences;
                 MeasurementService.requireInitialized(dmaPreferences);
                 dmaPreferences.checkOnWorkerThread();
@@ -1033,7 +1020,7 @@ public final class DispatchRunnable implements Runnable {
                     edit5.apply();
                     MeasurementService.requireStarted(dmaLogs);
                     dmaLogs.verbose.logWithArg(consentSettings, "Setting DMA consent(FE)");
-                    MeasurementService measurementService8 = (MeasurementService) measurementCore4.service;
+                    MeasurementService measurementService8 = measurementCore4.service;
                     // When DMA consent is supported, a clear-data task is queued. Otherwise an app
                     // record is sent, and only while connected.
                     if (measurementService8.getUploadScheduler().supportsDmaConsent()) {
@@ -1052,8 +1039,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } else {
                     MeasurementService.requireStarted(dmaLogs);
-                    Integer source = proposedSource;
-                    dmaLogs.info.logWithArg(source, "Lower precedence consent source ignored, proposed source");
+                    dmaLogs.info.logWithArg(proposedSource, "Lower precedence consent source ignored, proposed source");
                 }
                 return;
             }
@@ -1062,7 +1048,7 @@ public final class DispatchRunnable implements Runnable {
                 measurementCore5.checkOnWorkerThread();
                 // Triggers are handled only on API 30 or higher. Below that, the list is ignored.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    PreferenceStore triggerPreferences = ((MeasurementService) measurementCore5.service).preferences;
+                    PreferenceStore triggerPreferences = measurementCore5.service.preferences;
                     MeasurementService.requireInitialized(triggerPreferences);
                     SparseArray timestamps = triggerPreferences.getTriggerTimestamps();
                     for (TriggerUri triggerUri : (List<TriggerUri>) this.second) {
@@ -1130,7 +1116,7 @@ public final class DispatchRunnable implements Runnable {
                     continuationTask.addFailureListener(executorHolder, taskRunner);
                     continuationTask.addCancelListener(executorHolder, taskRunner);
                     TaskImpl taskImpl = (TaskImpl) continuationTask;
-                    TaskSource taskSource = new TaskSource(executorHolder, (TaskCallback) taskRunner);
+                    TaskSource taskSource = new TaskSource(executorHolder, taskRunner);
                     // Listeners run on the direct executor. flushIfComplete runs them at once when
                     // the continuation task is already done, because adding to the queue alone
                     // would not fire them.
@@ -1144,7 +1130,7 @@ public final class DispatchRunnable implements Runnable {
                 // Reads the listener under the source's lock, so a listener cleared under the same
                 // lock is not called. A null listener means nothing is delivered.
                 synchronized (taskSource.lock) {
-                    TaskResultSetter taskResultSetter = (TaskResultSetter) taskSource.listener;
+                    TaskResultSetter taskResultSetter = taskSource.listener;
                     if (taskResultSetter != null) {
                         taskResultSetter.consume(((Task) this.first).getResult());
                     }
@@ -1183,7 +1169,6 @@ public final class DispatchRunnable implements Runnable {
                 if (swipeAnimator == null || !swipeAnimator.continueSettling()) {
                     return;
                 }
-                WeakHashMap weakHashMap = ViewCompat.tagCache;
                 ((View) this.first).postOnAnimation(this);
                 return;
             }
@@ -1302,7 +1287,7 @@ public final class DispatchRunnable implements Runnable {
                 // error is only logged.
                 if (key != null) {
                     try {
-                        ((JSONObject) jsonParamsHolder.json).putOpt(key, campaign);
+                        jsonParamsHolder.json.putOpt(key, campaign);
                         return;
                     } catch (JSONException e17) {
                         SdkLogger.error(e17.getMessage());
@@ -1320,7 +1305,6 @@ public final class DispatchRunnable implements Runnable {
                 // purchases, 22 through the callback, the others through onResult.
                 BillingResult billingResult = BillingConstants.serviceTimeout;
                 billingClientImpl.logResult(24, 9, billingResult);
-                z_2 defaultList = C_2.Y;
                 T_2 noPurchases = T_2.f0;
                 ((PurchaseDispatcher) this.second).onQueryResult(billingResult, noPurchases);
                 return;
@@ -1329,15 +1313,15 @@ public final class DispatchRunnable implements Runnable {
                 BillingClientImpl billingClientImpl2 = (BillingClientImpl) this.first;
                 BillingResult billingResult2 = BillingConstants.serviceTimeout;
                 billingClientImpl2.logResult(24, 4, billingResult2);
-                ((PurchaseCallback) ((PurchaseDispatcher) this.second).callback).reply(PurchaseMapper.toResult(billingResult2));
+                ((PurchaseDispatcher) this.second).callback.reply(PurchaseMapper.toResult(billingResult2));
                 return;
             }
             case 23: {
                 BillingClientImpl billingClientImpl3 = (BillingClientImpl) this.first;
                 BillingResult billingResult3 = (BillingResult) this.second;
                 // With no listener set, the result is only logged and not delivered.
-                if (((PurchaseListener) billingClientImpl3.broadcastManager.listener) != null) {
-                    ((PurchaseListener) billingClientImpl3.broadcastManager.listener).onPurchasesUpdated(billingResult3, null);
+                if (billingClientImpl3.broadcastManager.listener != null) {
+                    billingClientImpl3.broadcastManager.listener.onPurchasesUpdated(billingResult3, null);
                     return;
                 } else {
                     p0_2.g("BillingClient", "No valid listener is set in BroadcastManager");
@@ -1356,17 +1340,16 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public String toString() {
-        int i = this.kind;
         // Only kind 0 has a custom string, built from its session; every other kind uses
         // Object.toString.
-        if (i != 0) {
+        if (kind != 0) {
             return super.toString();
         }
         ToStringBuilder toStringBuilder = new ToStringBuilder(DispatchRunnable.class.getSimpleName());
         ToStringHolder toStringHolder = new ToStringHolder(25, false);
-        ((ToStringHolder) toStringBuilder.tail).next = toStringHolder;
+        toStringBuilder.tail.next = toStringHolder;
         toStringBuilder.tail = toStringHolder;
-        toStringHolder.value = (TaskSession) this.second;
+        toStringHolder.value = this.second;
         return toStringBuilder.toString();
     }
 }

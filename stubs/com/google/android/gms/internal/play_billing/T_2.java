@@ -1,7 +1,9 @@
 // Stand-in for the billing library's empty immutable list.
 package com.google.android.gms.internal.play_billing;
 
-public final class T_2 extends z_2 {
+import java.util.AbstractList;
+
+public final class T_2 extends AbstractList<Object> {
     public static final T_2 f0 = new T_2();
 
     @Override
