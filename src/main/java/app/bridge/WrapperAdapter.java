@@ -318,7 +318,7 @@ public class WrapperAdapter
   public WrapperAdapter(Uri pictureUri, ClipDescription description, Uri linkUri) {
     kind = 3;
     // API level 25 and above use the platform content info; older levels use the compat one.
-    if (Build.VERSION.SDK_INT >= 25) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
       delegate = new PlatformContentInfo(pictureUri, description, linkUri);
     }
     else {
@@ -1090,54 +1090,54 @@ public class WrapperAdapter
   }
 
   // Lazily builds the table from cursor names to system pointer types.
-  public void setCursorType(String str) {
-    TaskSession c_ = (TaskSession) this.delegate;
-    PointerView b_ = (PointerView) c_.view;
+  public void setCursorType(String name) {
+    TaskSession session = (TaskSession) this.delegate;
+    PointerView view = session.view;
     CursorMap cursors = TaskSession.systemCursorConstants;
-    Integer basic = 1000;
+    Integer basic = PointerIcon.TYPE_ARROW;
     // The table is stored in a static field and built on first use, so later calls only look it
     // up. Several names map to the same value.
     if (cursors == null) {
-      CursorMap hashMap2 = new CursorMap(0);
-      hashMap2.put("alias", 1010);
-      hashMap2.put("allScroll", 1013);
-      hashMap2.put("basic", basic);
-      hashMap2.put("cell", 1006);
-      hashMap2.put("click", 1002);
-      hashMap2.put("contextMenu", 1001);
-      hashMap2.put("copy", 1011);
-      hashMap2.put("forbidden", 1012);
-      hashMap2.put("grab", 1020);
-      hashMap2.put("grabbing", 1021);
-      hashMap2.put("help", 1003);
-      hashMap2.put("move", 1013);
-      hashMap2.put("none", 0);
-      hashMap2.put("noDrop", 1012);
-      hashMap2.put("precise", 1007);
-      hashMap2.put("text", 1008);
-      hashMap2.put("resizeColumn", 1014);
-      hashMap2.put("resizeDown", 1015);
-      hashMap2.put("resizeDownLeft", 1016);
-      hashMap2.put("resizeDownRight", 1017);
-      hashMap2.put("resizeLeft", 1014);
-      hashMap2.put("resizeLeftRight", 1014);
-      hashMap2.put("resizeRight", 1014);
-      hashMap2.put("resizeRow", 1015);
-      hashMap2.put("resizeUp", 1015);
-      hashMap2.put("resizeUpDown", 1015);
-      hashMap2.put("resizeUpLeft", 1017);
-      hashMap2.put("resizeUpRight", 1016);
-      hashMap2.put("resizeUpLeftDownRight", 1017);
-      hashMap2.put("resizeUpRightDownLeft", 1016);
-      hashMap2.put("verticalText", 1009);
-      hashMap2.put("wait", 1004);
-      hashMap2.put("zoomIn", 1018);
-      hashMap2.put("zoomOut", 1019);
-      TaskSession.systemCursorConstants = hashMap2;
+      CursorMap table = new CursorMap(0);
+      table.put("alias", PointerIcon.TYPE_ALIAS);
+      table.put("allScroll", PointerIcon.TYPE_ALL_SCROLL);
+      table.put("basic", basic);
+      table.put("cell", PointerIcon.TYPE_CELL);
+      table.put("click", PointerIcon.TYPE_HAND);
+      table.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU);
+      table.put("copy", PointerIcon.TYPE_COPY);
+      table.put("forbidden", PointerIcon.TYPE_NO_DROP);
+      table.put("grab", PointerIcon.TYPE_GRAB);
+      table.put("grabbing", PointerIcon.TYPE_GRABBING);
+      table.put("help", PointerIcon.TYPE_HELP);
+      table.put("move", PointerIcon.TYPE_ALL_SCROLL);
+      table.put("none", PointerIcon.TYPE_NULL);
+      table.put("noDrop", PointerIcon.TYPE_NO_DROP);
+      table.put("precise", PointerIcon.TYPE_CROSSHAIR);
+      table.put("text", PointerIcon.TYPE_TEXT);
+      table.put("resizeColumn", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+      table.put("resizeDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+      table.put("resizeDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+      table.put("resizeDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+      table.put("resizeLeft", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+      table.put("resizeLeftRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+      table.put("resizeRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+      table.put("resizeRow", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+      table.put("resizeUp", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+      table.put("resizeUpDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+      table.put("resizeUpLeft", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+      table.put("resizeUpRight", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+      table.put("resizeUpLeftDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+      table.put("resizeUpRightDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+      table.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT);
+      table.put("wait", PointerIcon.TYPE_WAIT);
+      table.put("zoomIn", PointerIcon.TYPE_ZOOM_IN);
+      table.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT);
+      TaskSession.systemCursorConstants = table;
     }
     // An unknown cursor name falls back to the value stored under basic.
-    int intValue = (Integer) TaskSession.systemCursorConstants.getOrDefault(str, basic);
-    b_.setPointerIcon(PointerIcon.getSystemIcon(((RenderView) (PointerView) c_.view).getContext(), intValue));
+    int type = TaskSession.systemCursorConstants.getOrDefault(name, basic);
+    view.setPointerIcon(PointerIcon.getSystemIcon(((RenderView) session.view).getContext(), type));
   }
 
   public void invalidateItemRange(int from, int count) {

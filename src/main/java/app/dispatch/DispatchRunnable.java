@@ -403,7 +403,7 @@ public final class DispatchRunnable implements Runnable {
                     throw new IllegalStateException("Can't initialize twice");
                 }
                 preferences.prefs = preferences.service.context
-                        .getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+                        .getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
                 // has_been_opened is read before it is written, so hasBeenOpened is false only on
                 // the first run with these preferences.
                 preferences.hasBeenOpened = preferences.prefs.getBoolean("has_been_opened", false);
@@ -1047,7 +1047,7 @@ public final class DispatchRunnable implements Runnable {
                 MeasurementCore measurementCore5 = (MeasurementCore) this.first;
                 measurementCore5.checkOnWorkerThread();
                 // Triggers are handled only on API 30 or higher. Below that, the list is ignored.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     PreferenceStore triggerPreferences = measurementCore5.service.preferences;
                     MeasurementService.requireInitialized(triggerPreferences);
                     SparseArray timestamps = triggerPreferences.getTriggerTimestamps();
