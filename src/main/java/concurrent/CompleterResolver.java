@@ -1,5 +1,5 @@
 package concurrent;
 
 public interface CompleterResolver {
-    Object setResult(FutureCallback completer);
+    Object attachCompleter(FutureCallback completer);
 }

@@ -23,8 +23,7 @@ public interface ImageReaderSource {
 
     void addListener(ImageAvailableListener listener, Executor executor);
 
-    void flush();
+    void clearListener();
 
-    // The image format.
-    int getItemCount();
+    int getImageFormat();
 }

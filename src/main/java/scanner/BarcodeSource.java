@@ -12,20 +12,20 @@ import pair.TextPair;
 import records.FieldRecord;
 
 public interface BarcodeSource {
-    BarcodePhone getPlatformInfo();
-    BarcodeWifi getRecordingInfo();
-    ContactInfo getDocument();
-    TextPair getPreviewInfo();
-    int getFlashMode();
-    BarcodeEmail getContactInfo();
-    String getAppId();
+    BarcodePhone getPhone();
+    BarcodeWifi getWifi();
+    ContactInfo getContactInfo();
+    TextPair getSms();
+    int getValueType();
+    BarcodeEmail getEmail();
     String getRawValue();
+    String getDisplayValue();
     byte[] getData();
     Point[] getCornerPoints();
-    FieldRecord getContactDetails();
+    FieldRecord getCalendarEvent();
     Rect getBoundingBox();
-    BarcodeDriverLicense getDeviceInfo();
-    TextPair getEventInfo();
-    BarcodeGeoPoint getSmsInfo();
-    int getValueType();
+    BarcodeDriverLicense getDriverLicense();
+    TextPair getUrlBookmark();
+    BarcodeGeoPoint getGeoPoint();
+    int getFormat();
 }

@@ -33,7 +33,7 @@ public class Example {
         scanned.cornerPoints = new Point[] {new Point(3, 8), new Point(10, 2), new Point(5, 5)};
 
         WrapperAdapter barcode = new WrapperAdapter(1, scanned);
-        ContactInfo contact = barcode.getDocument();
+        ContactInfo contact = barcode.getContactInfo();
         System.out.println("contact: " + contact.name.formattedName + ", phone " + contact.phones.get(0).number);
         System.out.println("bounding box: " + barcode.getBoundingBox());
 

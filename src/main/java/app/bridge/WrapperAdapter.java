@@ -403,7 +403,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public Object setResult(FutureCallback value) {
+  public Object attachCompleter(FutureCallback value) {
     CombinedFuture completer = (CombinedFuture) delegate;
     // A second call fails the state check, so the completer is set at most once.
     Checks.checkState("The result can only set once!", completer.resultCompleter == null);
@@ -444,7 +444,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public void flush() {
+  public void clearListener() {
     ((M1_2)this.delegate)
         .o0();
   }
@@ -466,7 +466,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public BarcodePhone getPlatformInfo() {
+  public BarcodePhone getPhone() {
     PhoneData phone = ((BarcodeData) this.delegate).phone;
     BarcodePhone result = null;
     if (phone != null) {
@@ -478,7 +478,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public BarcodeWifi getRecordingInfo() {
+  public BarcodeWifi getWifi() {
     WifiData wifi = ((BarcodeData) this.delegate).wifi;
     BarcodeWifi result = null;
     if (wifi != null) {
@@ -491,7 +491,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public ContactInfo getDocument() {
+  public ContactInfo getContactInfo() {
     ContactData contact = ((BarcodeData) this.delegate).contactInfo;
     FieldRecord personName = null;
     // A missing contact gives null; a contact without a name gives a record with a null name, and
@@ -568,7 +568,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public TextPair getPreviewInfo() {
+  public TextPair getSms() {
     SmsData sms = ((BarcodeData) this.delegate).sms;
     TextPair result = null;
     if (sms != null) {
@@ -579,12 +579,12 @@ public class WrapperAdapter
   }
 
   @Override
-  public int getFlashMode() {
+  public int getValueType() {
     return ((BarcodeData) this.delegate).valueType;
   }
 
   @Override
-  public BarcodeEmail getContactInfo() {
+  public BarcodeEmail getEmail() {
     EmailData email = ((BarcodeData) this.delegate).email;
     BarcodeEmail result = null;
     if (email != null) {
@@ -595,7 +595,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public String getAppId() {
+  public String getRawValue() {
     return ((BarcodeData) this.delegate).rawValue;
   }
 
@@ -621,7 +621,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public String getRawValue() {
+  public String getDisplayValue() {
     return ((BarcodeData) this.delegate).displayValue;
   }
 
@@ -659,7 +659,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public int getItemCount() {
+  public int getImageFormat() {
     return ((M1_2)this.delegate)
         .U();
   }
@@ -699,7 +699,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public FieldRecord getContactDetails() {
+  public FieldRecord getCalendarEvent() {
     CalendarEventData event = ((BarcodeData) this.delegate).calendarEvent;
     BarcodeDateTime end = null;
     if (event != null) {
@@ -768,7 +768,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public BarcodeDriverLicense getDeviceInfo() {
+  public BarcodeDriverLicense getDriverLicense() {
     DriverLicenseData license = ((BarcodeData) this.delegate).driverLicense;
     BarcodeDriverLicense result = null;
     if (license != null) {
@@ -949,7 +949,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public TextPair getEventInfo() {
+  public TextPair getUrlBookmark() {
     UrlBookmarkData bookmark = ((BarcodeData) this.delegate).urlBookmark;
     TextPair result = null;
     if (bookmark != null) {
@@ -975,7 +975,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public BarcodeGeoPoint getSmsInfo() {
+  public BarcodeGeoPoint getGeoPoint() {
     GeoPointData geoPoint = ((BarcodeData) this.delegate).geoPoint;
     BarcodeGeoPoint result = null;
     if (geoPoint != null) {
@@ -986,7 +986,7 @@ public class WrapperAdapter
   }
 
   @Override
-  public int getValueType() {
+  public int getFormat() {
     return ((BarcodeData) this.delegate).format;
   }
 

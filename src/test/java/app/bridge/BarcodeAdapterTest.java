@@ -19,53 +19,53 @@ public class BarcodeAdapterTest {
 
     @Test
     public void convertsEachPayloadAndGivesNullWhenAbsent() {
-        assertNull(w.getPlatformInfo());
-        assertNull(w.getRecordingInfo());
+        assertNull(w.getPhone());
+        assertNull(w.getWifi());
+        assertNull(w.getEmail());
+        assertNull(w.getSms());
+        assertNull(w.getUrlBookmark());
+        assertNull(w.getGeoPoint());
+        assertNull(w.getDriverLicense());
+        assertNull(w.getCalendarEvent());
         assertNull(w.getContactInfo());
-        assertNull(w.getPreviewInfo());
-        assertNull(w.getEventInfo());
-        assertNull(w.getSmsInfo());
-        assertNull(w.getDeviceInfo());
-        assertNull(w.getContactDetails());
-        assertNull(w.getDocument());
 
         d.phone = new PhoneData();
         d.phone.number = "555";
-        assertEquals("555", w.getPlatformInfo().number);
+        assertEquals("555", w.getPhone().number);
         d.wifi = new WifiData();
         d.wifi.ssid = "net";
         d.wifi.encryptionType = 3;
-        assertEquals("net", w.getRecordingInfo().ssid);
-        assertEquals(3, w.getRecordingInfo().encryptionType);
+        assertEquals("net", w.getWifi().ssid);
+        assertEquals(3, w.getWifi().encryptionType);
         d.email = new EmailData();
         d.email.address = "a@b";
-        assertEquals("a@b", w.getContactInfo().address);
+        assertEquals("a@b", w.getEmail().address);
         d.sms = new SmsData();
         d.sms.message = "msg";
         d.sms.phoneNumber = "123";
-        assertEquals("msg", w.getPreviewInfo().first);
-        assertEquals("123", w.getPreviewInfo().second);
+        assertEquals("msg", w.getSms().first);
+        assertEquals("123", w.getSms().second);
         d.urlBookmark = new UrlBookmarkData();
         d.urlBookmark.title = "T";
         d.urlBookmark.url = "http://x";
-        assertEquals("T", w.getEventInfo().first);
-        assertEquals("http://x", w.getEventInfo().second);
+        assertEquals("T", w.getUrlBookmark().first);
+        assertEquals("http://x", w.getUrlBookmark().second);
         d.geoPoint = new GeoPointData();
         d.geoPoint.latitude = 1.5;
         d.geoPoint.longitude = -2.5;
-        assertEquals(1.5, w.getSmsInfo().lat, 0);
-        assertEquals(-2.5, w.getSmsInfo().lng, 0);
+        assertEquals(1.5, w.getGeoPoint().lat, 0);
+        assertEquals(-2.5, w.getGeoPoint().lng, 0);
         d.driverLicense = new DriverLicenseData();
         d.driverLicense.documentType = "DL";
         d.driverLicense.issuingCountry = "US";
-        assertEquals("DL", w.getDeviceInfo().documentType);
-        assertEquals("US", w.getDeviceInfo().issuingCountry);
+        assertEquals("DL", w.getDriverLicense().documentType);
+        assertEquals("US", w.getDriverLicense().issuingCountry);
 
         d.calendarEvent = new CalendarEventData();
         d.calendarEvent.summary = "Meet";
         d.calendarEvent.start = new DateTimeData();
         d.calendarEvent.start.rawValue = "20240101T1000";
-        FieldRecord ev = w.getContactDetails();
+        FieldRecord ev = w.getCalendarEvent();
         assertEquals("Meet", ev.summary);
         assertEquals("20240101T1000", ev.start.rawValue);
         assertNull(ev.end);
@@ -78,7 +78,7 @@ public class BarcodeAdapterTest {
         AddressData a = new AddressData();
         a.addressLines = new String[] {"Main St"};
         c.addresses = new AddressData[] {a};
-        ContactInfo ci = w.getDocument();
+        ContactInfo ci = w.getContactInfo();
         assertNull(ci.name);
         assertEquals(2, ci.phones.size());
         assertEquals("1", ci.phones.get(0).number);
@@ -89,7 +89,7 @@ public class BarcodeAdapterTest {
         c.name = new PersonNameData();
         c.name.lastName = "Doe";
         c.urls = new String[] {"u"};
-        ci = w.getDocument();
+        ci = w.getContactInfo();
         assertEquals("Doe", ci.name.lastName);
         assertEquals(List.of("u"), ci.urls);
     }
@@ -102,11 +102,11 @@ public class BarcodeAdapterTest {
         d.valueType = 4;
         d.format = 256;
         d.cornerPoints = new Point[] {new Point(1, 2)};
-        assertEquals("raw", w.getAppId());
-        assertEquals("shown", w.getRawValue());
+        assertEquals("raw", w.getRawValue());
+        assertEquals("shown", w.getDisplayValue());
         assertSame(d.rawBytes, w.getData());
-        assertEquals(4, w.getFlashMode());
-        assertEquals(256, w.getValueType());
+        assertEquals(4, w.getValueType());
+        assertEquals(256, w.getFormat());
         assertSame(d.cornerPoints, w.getCornerPoints());
     }
 

@@ -35,14 +35,14 @@ public class CameraAdapterTest {
         var m = new M1_2(640, 480, 35, 2, new android.view.Surface(new SurfaceTexture(0)));
         var a = new WrapperAdapter(5, m);
         assertEquals(List.of(640, 480, 2, 35, m.getSurface()),
-                List.of(a.getWidth(), a.getHeight(), a.getMaxImages(), a.getItemCount(), a.getSurface()));
+                List.of(a.getWidth(), a.getHeight(), a.getMaxImages(), a.getImageFormat(), a.getSurface()));
         assertNull(a.acquireNextImage());
         List<Object> got = new ArrayList<>();
         a.addListener(got::add, Runnable::run);
         m.queue(new Img(5));
         var s = a.acquireNextImage();
         assertEquals(List.of(8, 6, 5L), List.of(s.getWidth(), s.getHeight(), s.getImageInfo().getTimestamp()));
-        a.flush();
+        a.clearListener();
         var i = new Img(9);
         m.queue(i);
         assertEquals(List.of(a), got);
@@ -97,9 +97,9 @@ public class CameraAdapterTest {
         assertArrayEquals(new Object[][] {{k}, {k}, {k, "d"}, {k, null}, null, {k}, {k}, {null}}, calls.toArray());
         var f = new WrapperAdapter(5, new futures.CombinedFuture());
         var cb = new concurrent.FutureCallback() {};
-        assertEquals("ListFuture[" + f + "]", f.setResult(cb));
+        assertEquals("ListFuture[" + f + "]", f.attachCompleter(cb));
         assertEquals("The result can only set once!",
-                assertThrows(IllegalStateException.class, () -> f.setResult(cb)).getMessage());
+                assertThrows(IllegalStateException.class, () -> f.attachCompleter(cb)).getMessage());
     }
 
     @Test
