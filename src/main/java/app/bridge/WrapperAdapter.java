@@ -965,9 +965,9 @@ public class WrapperAdapter
     if ("check".equals(call.method)) {
       ConnectivityManager connectivityManager = (ConnectivityManager) ((PurchaseListener) delegate).payload;
       // Capabilities are read for the currently active network.
-      ArrayList<String> connectionName =
+      ArrayList<String> capabilities =
           PurchaseListener.getCapabilitiesList(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()));
-      result.success(connectionName);
+      result.success(capabilities);
     }
     else {
       ((ReplyResult) result).notImplemented();

@@ -167,20 +167,20 @@ public final class DispatchRunnable implements Runnable {
     public Object first;
     public final Object second;
 
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * Takes its operands in the opposite order to the three-argument int constructor: obj goes to
-     * second and obj2 to first. The boolean only selects this overload and is not stored.
+     * Takes its operands in the opposite order to the three-argument int constructor, second before
+     * first. The boolean only selects this overload and is not stored.
      */
-    public DispatchRunnable(Object obj, Object obj2, int i, boolean z) {
-        this.kind = i;
-        this.second = obj;
-        this.first = obj2;
+    public DispatchRunnable(Object second, Object first, int kind, boolean unused) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     /**
@@ -266,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
         Objects.requireNonNull(taskHandle);
     }
 
-    public DispatchRunnable(SwipeDismissBehavior swipeDismissBehavior, View view, boolean z) {
+    public DispatchRunnable(SwipeDismissBehavior swipeDismissBehavior, View view, boolean unused) {
         this.kind = 14;
         this.second = swipeDismissBehavior;
         this.first = view;
@@ -274,7 +274,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean z = true;
         switch (kind) {
             case 0: {
                 TaskSession taskSession = (TaskSession) this.second;
@@ -340,11 +339,9 @@ public final class DispatchRunnable implements Runnable {
                 RunThrottle runThrottle = (RunThrottle) this.second;
                 // A zero scheduledAt means nothing is pending, so the throttle does not execute.
                 // Clearing it before execute means a reschedule made during execute stays pending.
-                if (runThrottle.scheduledAt == 0) {
-                    z = false;
-                }
+                boolean pending = runThrottle.scheduledAt != 0;
                 runThrottle.scheduledAt = 0L;
-                if (z) {
+                if (pending) {
                     runThrottle.execute();
                     return;
                 }
@@ -429,7 +426,7 @@ public final class DispatchRunnable implements Runnable {
                 String packageName = context.getPackageName();
                 PackageManager packageManager = context.getPackageManager();
                 ServiceLogs infoLogs = infoService.logs;
-                String emptyAppId = "";
+                String appId = "";
                 String installer = "unknown";
                 String appName = "Unknown";
                 String versionName = "Unknown";
@@ -510,9 +507,9 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     String fetchedAppId = AppIdFetcher.fetch(context, infoService.appIdOverride);
                     if (!TextUtils.isEmpty(fetchedAppId)) {
-                        emptyAppId = fetchedAppId;
+                        appId = fetchedAppId;
                     }
-                    instanceInfo.gmpAppId = emptyAppId;
+                    instanceInfo.gmpAppId = appId;
                     if (state == 0) {
                         MeasurementService.requireStarted(infoLogs);
                         infoLogs.verbose.logWithArgs(instanceInfo.packageName, instanceInfo.gmpAppId, "App measurement enabled for app package, google app id");
@@ -1070,10 +1067,8 @@ public final class DispatchRunnable implements Runnable {
                 MeasurementService.requireInitialized(measurementUtils);
                 MeasurementService measurementService9 = appMeasurementDynamiteService.c;
                 // A null data collection default is sent as false.
-                if (measurementService9.dataCollectionDefault == null || !measurementService9.dataCollectionDefault.booleanValue()) {
-                    z = false;
-                }
-                measurementUtils.sendBoolean((L_2) this.first, z);
+                boolean collectionDefault = measurementService9.dataCollectionDefault != null && measurementService9.dataCollectionDefault;
+                measurementUtils.sendBoolean((L_2) this.first, collectionDefault);
                 return;
             }
             case 10: {
@@ -1234,7 +1229,7 @@ public final class DispatchRunnable implements Runnable {
                         } catch (Throwable th2) {
                             // A failing task is reported and does not stop the loop, so later
                             // tasks still run.
-                            ErrorReporter.handle(MainThreadContext.X, th2);
+                            ErrorReporter.handle(MainThreadContext.INSTANCE, th2);
                         }
                         TaskLoop taskLoop = (TaskLoop) this.second;
                         Runnable nextTask = taskLoop.nextTask();
