@@ -865,7 +865,6 @@ public class WrapperAdapter
             offset = delta;
           }
           cached.offsetPosition(offset, false);
-
         }
       }
     }
@@ -1137,7 +1136,7 @@ public class WrapperAdapter
     }
     // An unknown cursor name falls back to the value stored under basic.
     int type = TaskSession.systemCursorConstants.getOrDefault(name, basic);
-    view.setPointerIcon(PointerIcon.getSystemIcon(((RenderView) session.view).getContext(), type));
+    view.setPointerIcon(PointerIcon.getSystemIcon(((RenderView) view).getContext(), type));
   }
 
   public void invalidateItemRange(int from, int count) {
